@@ -196,9 +196,7 @@ public class BestFitOrder {
 			}
 			// (b) try to fit the orders to data
 			System.out.println("\n" + test.name);
-			// The returned Order is not kept; this loop only drives bestFitToData on each data
-			// set.
-			bestFitToData(points);
+			System.out.println(bestFitToData(points));
 		}
 	}
 }

@@ -2,6 +2,7 @@ package scaffold;
 
 import static org.junit.Assert.*;
 import static scaffold.GradientDescentTest.points;
+import static scaffold.GradientDescentTest.runMain;
 
 import org.junit.Test;
 
@@ -26,5 +27,12 @@ public class BestFitOrderTest {
 	@Test
 	public void dataThatNoOrderFitsGivesNull() {
 		assertNull(BestFitOrder.bestFitToData(points(1, 1000, 2, 10, 3, 1000, 4, 10, 5, 1000)));
+	}
+
+	@Test
+	public void mainPrintsEachTestsFitUnderItsName() {
+		String out = runMain(() -> BestFitOrder.main(new String[0]));
+		assertTrue(out.contains("200+70x\n200.000000 + 70.000000*n\n"));
+		assertTrue(out.contains("300x^2\n2000.000000 + 300.000000*n^2.0\n"));
 	}
 }
