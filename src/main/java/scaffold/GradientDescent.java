@@ -42,7 +42,6 @@ public class GradientDescent {
 			int m = rawData.size();
 			for (Point2D p : rawData) { // sums for mean and std deviation
 				double x = p.getX();
-				double y = p.getY();
 				xSum += x;
 				xSqrdSum += x*x;
 			}
