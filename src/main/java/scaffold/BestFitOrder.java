@@ -53,7 +53,6 @@ public class BestFitOrder {
 			// in terms of how time varies with function of n.
 			
 			double r = LinearRegressionNormalEqn.solve(dataPoints, order);
-			// Strict less-than keeps the earlier order on ties, so list position breaks ties.
 			if (r < bestR) {
 				bestOrder = order;
 				bestR = r;
